@@ -87,10 +87,11 @@ public class CarBrandAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * Pushes the new selection to every recorded page. Views with no adapter, or with an adapter
-     * other than CarAdapter, are skipped.
+     * Pushes the new selection to every recorded page and keeps it for pages built later. Views
+     * with no adapter, or with an adapter other than CarAdapter, are skipped.
      */
     public void refreshData(int selected) {
+        this.selected = selected;
         for (int i = 0; i < recyclerViewList.size(); i++) {
             if (recyclerViewList.get(i).getAdapter() != null && recyclerViewList.get(i).getAdapter() instanceof CarAdapter) {
                 ((CarAdapter) recyclerViewList.get(i).getAdapter()).refreshData(selected);

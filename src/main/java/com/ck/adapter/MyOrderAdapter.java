@@ -97,8 +97,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
         }
 
         ((ItemHolder) viewHolder).tvCarName.setText(bean.getCarName());
-        ((ItemHolder) viewHolder).tvReturnTime.setText("还车时间：" + bean.getUseCarTime());
-        ((ItemHolder) viewHolder).tvGetTime.setText("取车时间：" + bean.getStillCarTime());
+        ((ItemHolder) viewHolder).tvReturnTime.setText("还车时间：" + bean.getStillCarTime());
+        ((ItemHolder) viewHolder).tvGetTime.setText("取车时间：" + bean.getUseCarTime());
         ((ItemHolder) viewHolder).tvTotalMoney.setText("¥" + bean.getPayPrice());
 
         ((ItemHolder) viewHolder).llItem.setOnClickListener(new View.OnClickListener() {

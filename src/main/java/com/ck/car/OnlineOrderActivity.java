@@ -123,7 +123,7 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
      */
     private String useType = "1";
     private Calendar myCalendar = Calendar.getInstance();
-    private Calendar myCalendar2 = Calendar.getInstance();
+    private Calendar myCalendar2 = (Calendar) myCalendar.clone();
     private String myFormat = "yyyy-MM-dd";
     /**
      * Shared by the labels and the submitted times, so the format shown is the format sent.
@@ -312,9 +312,8 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
      */
     private void getDays() {
 
-        // Both calendars keep the time of day from when this activity was built, because the
-        // pickers only set year, month and day. The gap is therefore close to a whole number of
-        // days.
+        // Both calendars keep the same time of day (the second is a copy of the first), because
+        // the pickers only set year, month and day. The gap is therefore a whole number of days.
         long l = myCalendar2.getTimeInMillis() - myCalendar.getTimeInMillis();
         int i = (int) TimeUnit.MILLISECONDS.toDays(l) + 1;
         if (i > 0) {

@@ -211,8 +211,20 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
 
     @Override
     public void sure() {
-        // This only confirms to the user. No cache is removed in this method.
+        // Empties the app's internal and external cache folders, then confirms to the user.
+        deleteFiles(getCacheDir());
+        deleteFiles(getExternalCacheDir());
         Toast.makeText(this, "清除成功", Toast.LENGTH_LONG).show();
+    }
+
+    private static void deleteFiles(File dir) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFiles(file);
+                file.delete();
+            }
+        }
     }
 
     @Override
@@ -334,6 +346,37 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
     private void showSetAddressDialog(ArrayList<ProvinceBean> data) {
         setAddressPopWindow = SetAddressPopWindow.newInstance(data);
         setAddressPopWindow.show(getSupportFragmentManager(), "dialog");
+        setAddressPopWindow.setMyCityClickListener(new SetAddressPopWindow.MyCityClickListener() {
+            @Override
+            public void getCity(String cityId, String cityName) {
+                updateCity(cityId);
+            }
+        });
+    }
+
+    private void updateCity(String cityId) {
+        showLoading();
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", MyApplication.getInstance().getUserLoginId());
+        params.put("cityId", cityId);
+        Subscriber<HttpResult.BaseResponse> subscriber = new Subscriber<HttpResult.BaseResponse>() {
+            @Override
+            public void onCompleted() {
+                dismissDialog();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissDialog();
+                Toast.makeText(SettingActivity.this, getResources().getString(R.string.please_try_later), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onNext(HttpResult.BaseResponse response) {
+                Toast.makeText(SettingActivity.this, response.message, Toast.LENGTH_LONG).show();
+            }
+        };
+        HttpMethods.getInstance().updateUserInfo(subscriber, params);
     }
 
     private void showAvatarDialog() {

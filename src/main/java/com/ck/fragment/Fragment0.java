@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 import com.ck.adapter.CarListAdapter;
 import com.ck.adapter.HomeBannerAdapter;
 import com.ck.adapter.HomeDiscountAdapter;
-import com.ck.adapter.HomeNewsAdapter;
+import com.ck.adapter.NewsAdapter;
 import com.ck.bean.CarBean;
 import com.ck.bean.CityBean;
 import com.ck.bean.HomeNewsBean;
@@ -116,7 +116,7 @@ public class Fragment0 extends Fragment implements ObservableScrollView.OnObserv
     private HomeBannerAdapter homeBannerAdapter;
     private HomeDiscountAdapter homeDiscountAdapter;
     private CarListAdapter homeHotSuggestAdapter;
-    private HomeNewsAdapter homeNewsAdapter;
+    private NewsAdapter homeNewsAdapter;
 
     private Unbinder unbinder;
     private View view;
@@ -235,7 +235,7 @@ public class Fragment0 extends Fragment implements ObservableScrollView.OnObserv
 
         //初始化新闻
         homeNewsData = new ArrayList<>();
-        homeNewsAdapter = new HomeNewsAdapter(getContext(), homeNewsData, new HomeNewsAdapter.MyItemClickListener() {
+        homeNewsAdapter = new NewsAdapter(getContext(), homeNewsData, new NewsAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(requireContext(), WebViewActivity.class);

@@ -21,7 +21,7 @@ public class HttpMethods {
      * Must end in "/" or Retrofit.Builder.baseUrl rejects it. The relative paths in NetworkService
      * are appended after "api/".
      */
-    public static final String BASE_URL = "https://app.example/api/";
+    public static final String BASE_URL = System.getProperty("ck.baseUrl", "https://app.example/api/");
     //设置超时时间
     private static final int DEFAULT_TIMEOUT = 5;
     private Retrofit retrofit;
