@@ -475,12 +475,12 @@ public class Fragment0 extends Fragment implements ObservableScrollView.OnObserv
             // Title alpha rises linearly over the first 400 px of scroll. For example, t = 100
             // gives 0.25. It stays at 0 at or above the top and at 1 from 400 px on.
             if (t <= 0) {
-                titleBg.setAlpha(0);
+                titleBg.setAlpha(0f);
             } else if (t < 400) {
                 float scale = t / 400f;
                 titleBg.setAlpha(scale);
             } else {
-                titleBg.setAlpha(1);
+                titleBg.setAlpha(1f);
             }
 
         } catch (Exception e) {
