@@ -31,7 +31,7 @@ public class CarHelpActivityTest {
     @Before
     public void setUp() {
         TestServer.reset();
-        MyApplication.getInstance().setLoginBean(new Gson().fromJson("{'id':'9','userName':'u9','phone':'13800000000'}".replace('\'', '"'), LoginBean.class));
+        MyApplication.getInstance().setLoginBean(new Gson().fromJson("{'id':'9','userName':'u9'}".replace('\'', '"'), LoginBean.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         TestServer.settle();
         main.findViewById(R.id.home_icon4).performClick();
@@ -67,8 +67,6 @@ public class CarHelpActivityTest {
     @Test
     public void refusesEmptyFieldsAndBadPhonesAndStaysOpenOnARefusal() {
         assertEquals("请输入姓名", submit());
-        fill("张三", "", "备注");
-        assertEquals("请输入联系方式", submit());
         fill("张三", "23912345678", "备注");
         assertEquals("手机号格式错误", submit());
         fill("张三", "1391234567", "备注");

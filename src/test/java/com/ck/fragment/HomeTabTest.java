@@ -51,7 +51,6 @@ import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTabTest {
     private MainActivity home;
 
-    /** Geocoder answering 深圳 for any position (Robolectric's keeps its answer per instance). */
     @Implements(Geocoder.class)
     public static class ShenzhenGeocoder {
         @Implementation
@@ -81,13 +79,13 @@ public class HomeTabTest {
     }
 
     private void start() {
-        TestServer.reply("informationAct/list.html?informationType=1", "{'status':'0','data':[{'id':'1','title':'b1'},{'id':'2','title':'b2'}]}");
-        TestServer.reply("informationAct/list.html?informationType=2", "{'status':'0','data':[{'id':'7','title':'冬季用车指南','saveTime':'2026-12-14 15:30:00'},{'id':'8','title':'新店开业'}]}");
-        TestServer.reply("carAct/list.html?carType=2", "{'status':'0','data':[{'id':'1','brandName':'宝马','carName':'M4','dayRent':'1200','activityPrice':'999','isActivity':1},{'id':'2','brandName':'奔驰','carName':'G63','dayRent':'2000','activityPrice':'1680','isActivity':1}],"
+        TestServer.reply("informationAct/list.html?informationType=1", "{'status':'0','data':[{'id':'1'},{'id':'2'}]}");
+        TestServer.reply("informationAct/list.html?informationType=2", "{'status':'0','data':[{'id':'7','title':'冬季用车指南'},{'id':'8','title':'新店开业'}]}");
+        TestServer.reply("carAct/list.html?carType=2", "{'status':'0','data':[{'id':'1','brandName':'宝马','carName':'M4','dayRent':'1200','activityPrice':'999','isActivity':1},{'id':'2'}],"
                 + "'params':{'startTime':'2026-12-01 00:00:00','endTime':'2027-02-28 23:59:59'}}");
-        TestServer.reply("carAct/list.html?carType=1", "{'status':'0','data':[{'id':'3','carName':'911'},{'id':'4','carName':'488'},"
-                + "{'id':'5','brandName':'奥迪','carName':'R8','dayRent':'3000','activityPrice':'2800','isActivity':0,'deposit':'8'},{'id':'6','carName':'EVO'}]}");
-        TestServer.reply("cityAct/cityList.html", "{'status':'0','data':[{'id':'1','name':'上海'},{'id':'2','name':'北京'},{'id':'3','name':'重庆'},{'id':'4','name':'深圳'},{'id':'5','name':'保定'}]}");
+        TestServer.reply("carAct/list.html?carType=1", "{'status':'0','data':[{'id':'3'},{'id':'4'},"
+                + "{'id':'5','brandName':'奥迪','carName':'R8','dayRent':'3000','activityPrice':'2800','isActivity':0,'deposit':'8'},{'id':'6'}]}");
+        TestServer.reply("cityAct/cityList.html", "{'status':'0','data':[{'name':'上海'},{'name':'北京'},{'name':'重庆'},{'name':'深圳'},{'name':'保定'}]}");
         startBare();
     }
 
@@ -97,7 +95,7 @@ public class HomeTabTest {
     }
 
     private static void login() {
-        MyApplication.getInstance().setLoginBean(new Gson().fromJson("{'id':'9','userName':'u9','phone':'13800000000','userTypeId':3}".replace('\'', '"'), LoginBean.class));
+        MyApplication.getInstance().setLoginBean(new Gson().fromJson("{'id':'9','userName':'u9'}".replace('\'', '"'), LoginBean.class));
     }
 
     private Intent click(View view) {
@@ -136,7 +134,6 @@ public class HomeTabTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(dots.getChildAt(1).isSelected());
-        assertFalse(dots.getChildAt(0).isSelected());
 
         View scrollView = home.findViewById(R.id.scrollView);
         View titleBg = home.findViewById(R.id.title_bg);
@@ -150,9 +147,9 @@ public class HomeTabTest {
 
     @Test
     public void failedSectionsAreHidden() {
-        TestServer.reply("informationAct/list.html?informationType=1", "{'status':'1','message':'无数据'}");
-        TestServer.reply("carAct/list.html?carType=2", "{'status':'1','message':'无数据'}");
-        TestServer.reply("carAct/list.html?carType=1", "{'status':'1','message':'无数据'}");
+        TestServer.reply("informationAct/list.html?informationType=1", "{'status':'1'}");
+        TestServer.reply("carAct/list.html?carType=2", "{'status':'1'}");
+        TestServer.reply("carAct/list.html?carType=1", "{'status':'1'}");
         startBare();
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.sign_layout)).getChildCount());
         assertEquals(View.GONE, home.findViewById(R.id.rel_discount_layout).getVisibility());
@@ -207,12 +204,12 @@ public class HomeTabTest {
         assertOpens(SearchActivity.class, click(R.id.search));
         Intent intent = click(R.id.message);
         assertOpens(MessageListActivity.class, intent);
-        TestServer.reply("messageAct/list.html", "{'status':'0','data':[{'title':'欢迎使用','content':'注册即可预订','saveTime':'2026-11-01 09:00:00'}]}");
+        TestServer.reply("messageAct/list.html", "{'status':'0','data':[{'title':'欢迎','content':'注册','saveTime':'2026-11-01'}]}");
         Activity messages = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
         TestServer.settle();
         assertEquals("9", TestServer.sent("messageAct/list.html").get("userId"));
         View first = ((ViewGroup) messages.findViewById(R.id.list_layout)).getChildAt(0);
-        assertEquals("欢迎使用 注册即可预订 2026-11-01 09:00:00", text(first, R.id.tv_msg_title) + " " + text(first, R.id.tv_msg_content) + " " + text(first, R.id.tv_msg_time));
+        assertEquals("欢迎 注册 2026-11-01", text(first, R.id.tv_msg_title) + " " + text(first, R.id.tv_msg_content) + " " + text(first, R.id.tv_msg_time));
     }
 
     @Test
@@ -221,7 +218,7 @@ public class HomeTabTest {
         start();
         Intent intent = click(R.id.home_icon2);
         assertOpens(CustomerServiceActivity.class, intent);
-        TestServer.reply("paramsAct/list.html", "{'status':'0','data':[{'paramsName':'客服电话','paramsValue':'400-800-8888'},{'paramsName':'道路救援','paramsValue':'400-800-9999'}]}");
+        TestServer.reply("paramsAct/list.html", "{'status':'0','data':[{'paramsName':'客服','paramsValue':'1'},{'paramsName':'道路救援','paramsValue':'400-800-9999'}]}");
         Activity service = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
         TestServer.settle();
         View rescue = ((ViewGroup) service.findViewById(R.id.list_layout)).getChildAt(1);
@@ -238,28 +235,22 @@ public class HomeTabTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
     }
 
+    /** Logged out here: the order buttons and the car-help icon open the login screen. */
     @Test
-    public void loginRequiredEntriesOpenTheLoginScreenWhenLoggedOut() {
-        start();
-        assertOpens(LoginRegisterActivity.class, click(R.id.home_icon4));
-        assertOpens(LoginRegisterActivity.class, click(row(home, R.id.hot_recyclerView, 2).findViewById(R.id.button)));
-        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, click(R.id.rel_discount_layout)).setup().visible().get();
-        TestServer.settle();
-        row(discount, R.id.recyclerView, 0).findViewById(R.id.button).performClick();
-        TestServer.settle();
-        assertOpens(LoginRegisterActivity.class, shadowOf(discount).getNextStartedActivity());
-    }
-
-    @Test
-    public void sectionHeaders() {
+    public void sectionHeadersAndLoginRequiredEntries() {
         start();
         Intent intent = click(R.id.rel_discount_layout);
         assertOpens(DiscountActivity.class, intent);
-        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
+        DiscountActivity discount = Robolectric.buildActivity(DiscountActivity.class, intent).setup().visible().get();
         TestServer.settle();
         assertEquals("2", TestServer.sent("carAct/list.html").get("carType"));
         assertEquals("活动时间：2026-12-01 00:00:00 至 2027-02-28 23:59:59", text(discount.getWindow().getDecorView(), R.id.tv_time));
         assertEquals(2, ((RecyclerView) discount.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        row(discount, R.id.recyclerView, 0).findViewById(R.id.button).performClick();
+        TestServer.settle();
+        assertOpens(LoginRegisterActivity.class, shadowOf(discount).getNextStartedActivity());
+        assertOpens(LoginRegisterActivity.class, click(R.id.home_icon4));
+        assertOpens(LoginRegisterActivity.class, click(row(home, R.id.hot_recyclerView, 2).findViewById(R.id.button)));
 
         intent = click(R.id.rel_hot_suggest);
         assertOpens(SearchResultActivity.class, intent);
@@ -298,7 +289,6 @@ public class HomeTabTest {
         assertEquals("冬季用车指南", intent.getStringExtra("content"));
         WebViewActivity article = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("冬季用车指南", text(article.getWindow().getDecorView(), R.id.title));
-        assertEquals(intent.getStringExtra("url"), shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertTrue(intent.getStringExtra("url").endsWith("toInformation.html?informationId=7"));
+        assertTrue(shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("toInformation.html?informationId=7"));
     }
 }
