@@ -2,7 +2,6 @@ package com.ck.car;
 
 import android.Manifest;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -14,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -424,16 +424,14 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
         // The file name has one-second resolution. Two shots within the same second get the same
         // name and the second overwrites the first. The path is kept in a field because the camera
         // writes to EXTRA_OUTPUT and returns no image in its result intent.
-        outputImagepath = new File(Environment.getExternalStorageDirectory(), currentTime + ".jpg"); // 输出文件
+        outputImagepath = new File(getExternalCacheDir(), currentTime + ".jpg"); // 输出文件
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputImagepath));
-        } else {// 7.0及以上不再允许直接使用file Uri，改为通过MediaStore生成content Uri
-            ContentValues contentValues = new ContentValues(1);
-            // The MediaStore row points at the same absolute path held in outputImagepath, so
-            // onActivityResult can read the picture from the field on every API level.
-            contentValues.put(MediaStore.Images.Media.DATA, outputImagepath.getAbsolutePath());
-            Uri uri = getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        } else {// 7.0及以上不再允许直接使用file Uri，改为通过FileProvider生成content Uri
+            // MediaStore refuses a raw path (_data) from Android 10 on, so the camera writes through
+            // the app's FileProvider to the file held in outputImagepath, read on every API level.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputImagepath));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
