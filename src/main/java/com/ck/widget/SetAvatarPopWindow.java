@@ -12,22 +12,32 @@ import com.ck.car.R;
 
 /**
  * 选择头像弹窗：拍照、从相册选择、取消。显示时调暗背后的窗口。
+ * SetGenderPopWindow is the same window with other choices.
  */
 public class SetAvatarPopWindow extends PopupWindow implements View.OnClickListener {
     private Activity activity;
     private AvatarListener listener;
+    private int firstId;
 
     public interface AvatarListener {
         void selectAvatar(boolean isCamera);
     }
 
-    public SetAvatarPopWindow(final Activity activity, AvatarListener listener) {
+    public SetAvatarPopWindow(Activity activity, AvatarListener listener) {
+        this(activity, R.layout.pop_set_avatar, R.id.tv_camera, R.id.tv_gallery);
+        this.listener = listener;
+    }
+
+    /**
+     * A window of layout with two choices (firstId, secondId) and tv_cancel.
+     */
+    protected SetAvatarPopWindow(final Activity activity, int layout, int firstId, int secondId) {
         super(activity);
         this.activity = activity;
-        this.listener = listener;
-        View view = LayoutInflater.from(activity).inflate(R.layout.pop_set_avatar, null);
-        view.findViewById(R.id.tv_camera).setOnClickListener(this);
-        view.findViewById(R.id.tv_gallery).setOnClickListener(this);
+        this.firstId = firstId;
+        View view = LayoutInflater.from(activity).inflate(layout, null);
+        view.findViewById(firstId).setOnClickListener(this);
+        view.findViewById(secondId).setOnClickListener(this);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -52,11 +62,16 @@ public class SetAvatarPopWindow extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View v) {
         dismiss();
-        if (v.getId() == R.id.tv_camera) {
-            listener.selectAvatar(true);
-        } else if (v.getId() == R.id.tv_gallery) {
-            listener.selectAvatar(false);
+        if (v.getId() != R.id.tv_cancel) {
+            select(v.getId() == firstId);
         }
+    }
+
+    /**
+     * The first (true) or the second choice was tapped.
+     */
+    protected void select(boolean first) {
+        listener.selectAvatar(first);
     }
 
     /**
