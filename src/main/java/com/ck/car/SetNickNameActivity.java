@@ -23,25 +23,40 @@ import java.util.Map;
 import rx.Subscriber;
 
 /**
- * 修改昵称
+ * 修改昵称. SetSignatureActivity is the same screen for the signature.
  */
 public class SetNickNameActivity extends BaseActivity {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.et_nickname)
-    EditText etNickname;
+    @BindView(R.id.et_value)
+    EditText etValue;
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
+
+    /**
+     * What the screen edits: its name (title, hint, empty-field toast) and its updateUser field.
+     */
+    protected String name = "昵称";
+    protected String field = "nickName";
+
+    protected String currentValue() {
+        return MyApplication.getInstance().getNickName();
+    }
+
+    protected void store(String value) {
+        MyApplication.getInstance().setNickName(value);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_set_nickname);
+        setContentView(R.layout.activity_set_user_info);
         ButterKnife.bind(this);
-        title.setText("修改昵称");
-        etNickname.setText(MyApplication.getInstance().getNickName());
+        title.setText("修改" + name);
+        etValue.setHint("请输入" + name);
+        etValue.setText(currentValue());
     }
 
     @OnClick({R.id.back, R.id.tv_submit})
@@ -51,21 +66,21 @@ public class SetNickNameActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_submit:
-                String nickName = etNickname.getText().toString();
-                if (TextUtils.isEmpty(nickName)) {
-                    Toast.makeText(this, "请输入昵称", Toast.LENGTH_SHORT).show();
+                String value = etValue.getText().toString();
+                if (TextUtils.isEmpty(value)) {
+                    Toast.makeText(this, "请输入" + name, Toast.LENGTH_SHORT).show();
                 } else {
-                    updateNickName(nickName);
+                    update(value);
                 }
                 break;
         }
     }
 
-    private void updateNickName(final String nickName) {
+    private void update(final String value) {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", MyApplication.getInstance().getUserLoginId());
-        params.put("nickName", nickName);
+        params.put(field, value);
         Subscriber<HttpResult.BaseResponse> subscriber = new Subscriber<HttpResult.BaseResponse>() {
             @Override
             public void onCompleted() {
@@ -82,7 +97,7 @@ public class SetNickNameActivity extends BaseActivity {
             public void onNext(HttpResult.BaseResponse response) {
                 Toast.makeText(SetNickNameActivity.this, response.message, Toast.LENGTH_LONG).show();
                 if ("0".equals(response.status)) {
-                    MyApplication.getInstance().setNickName(nickName);
+                    store(value);
                     setResult(RESULT_OK);
                     finish();
                 }
