@@ -30,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestServer {
     private static MockWebServer server;
+    /** Held here, as the logging framework keeps loggers only while someone refers to them. */
+    private static final java.util.logging.Logger serverLog = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
     private static final List<String> paths = new CopyOnWriteArrayList<>();
     private static final Map<String, Map<String, String>> forms = new ConcurrentHashMap<>();
@@ -42,7 +44,7 @@ public final class TestServer {
     /** Call first in each test: starts the server once, then forgets the last test's replies. */
     public static void reset() {
         if (server == null) {
-            java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
+            serverLog.setLevel(java.util.logging.Level.WARNING);
             server = new MockWebServer();
             server.setDispatcher(new Dispatcher() {
                 @Override

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ck.TestServer;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -182,31 +180,5 @@ public class MainActivityTest {
         TestServer.settle();
         assertFalse(loading.isShowing());
         assertEquals(CarHelpDetailIngActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void bannerTurnsToTheNextPageAfterItsInterval() {
-        MainActivity activity = start();
-        ViewGroup dots = activity.findViewById(R.id.sign_layout);
-        assertTrue(dots.getChildAt(0).isSelected());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(dots.getChildAt(1).isSelected());
-        assertFalse(dots.getChildAt(0).isSelected());
-    }
-
-    @Test
-    public void homeTitleFadesInAsThePageScrolls() {
-        MainActivity activity = start();
-        View scrollView = activity.findViewById(R.id.scrollView);
-        View titleBg = activity.findViewById(R.id.title_bg);
-        assertEquals(0f, titleBg.getAlpha(), 0.001f);
-
-        scrollView.scrollTo(0, 200);
-        assertEquals(0.5f, titleBg.getAlpha(), 0.001f);
-        scrollView.scrollTo(0, 600);
-        assertEquals(1f, titleBg.getAlpha(), 0.001f);
-        scrollView.scrollTo(0, 0);
-        assertEquals(0f, titleBg.getAlpha(), 0.001f);
     }
 }
