@@ -13,10 +13,9 @@ import android.widget.TextView;
  */
 public class BaseActivity extends AppCompatActivity {
     private Dialog loadingDialog;
-    private boolean destroyed = false;
 
     public void showLoading() {
-        if (isFinishing() || destroyed) {
+        if (isFinishing() || isDestroyed()) {
             return;
         }
         if (loadingDialog == null) {
@@ -44,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
      * Safe to call when no dialog is shown, and after the screen has been closed.
      */
     public void dismissDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing() && !destroyed) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
@@ -52,7 +51,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissDialog();
-        destroyed = true;
         super.onDestroy();
     }
 }
