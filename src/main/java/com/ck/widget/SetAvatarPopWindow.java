@@ -31,7 +31,7 @@ public class SetAvatarPopWindow extends PopupWindow implements View.OnClickListe
     /**
      * A window of layout with two choices (firstId, secondId) and tv_cancel.
      */
-    protected SetAvatarPopWindow(final Activity activity, int layout, int firstId, int secondId) {
+    protected SetAvatarPopWindow(Activity activity, int layout, int firstId, int secondId) {
         super(activity);
         this.activity = activity;
         this.firstId = firstId;
@@ -45,12 +45,6 @@ public class SetAvatarPopWindow extends PopupWindow implements View.OnClickListe
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0));
-        setOnDismissListener(new OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                backgroundAlpha(activity, 1f);
-            }
-        });
     }
 
     @Override
