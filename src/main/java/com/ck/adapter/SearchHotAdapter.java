@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class SearchHotAdapter extends RecyclerView.Adapter {
 
-    private Context context;
     private List<String> data;
     private MyItemClickListener myItemClickListener;
 
@@ -29,7 +28,6 @@ public class SearchHotAdapter extends RecyclerView.Adapter {
     }
 
     public SearchHotAdapter(Context context, List<String> data, MyItemClickListener myItemClickListener) {
-        this.context = context;
         this.data = data;
         this.myItemClickListener = myItemClickListener;
     }

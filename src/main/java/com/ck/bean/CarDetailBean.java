@@ -26,10 +26,6 @@ public class CarDetailBean {
     private int isCollect;
     private List<ImgListBean> imgList;
 
-    public String getId() {
-        return id;
-    }
-
     public String getBrandName() {
         return brandName;
     }

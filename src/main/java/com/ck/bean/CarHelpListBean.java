@@ -18,10 +18,6 @@ public class CarHelpListBean implements Parcelable {
     private String issueTime;
     private int auditStatus;
 
-    public String getId() {
-        return id;
-    }
-
     public String getUserName() {
         return userName;
     }

@@ -98,7 +98,6 @@ public class SetNickNameActivity extends BaseActivity {
                 Toast.makeText(SetNickNameActivity.this, response.message, Toast.LENGTH_LONG).show();
                 if ("0".equals(response.status)) {
                     store(value);
-                    setResult(RESULT_OK);
                     finish();
                 }
             }

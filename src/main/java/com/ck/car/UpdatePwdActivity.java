@@ -94,7 +94,6 @@ public class UpdatePwdActivity extends BaseActivity {
                 Toast.makeText(UpdatePwdActivity.this, response.message, Toast.LENGTH_LONG).show();
                 if ("0".equals(response.status)) {
                     MyApplication.getInstance().setPwd(newPwd);
-                    setResult(RESULT_OK);
                     finish();
                 }
             }
