@@ -3,7 +3,6 @@ package com.ck.car;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -14,8 +13,6 @@ import butterknife.OnClick;
  * 关于我们：应用名称和版本
  */
 public class AboutActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.tv_app_name)

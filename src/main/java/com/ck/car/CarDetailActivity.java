@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,18 +35,8 @@ import rx.Subscriber;
  */
 public class CarDetailActivity extends BaseActivity {
 
-    @BindView(R.id.title_bg)
-    ImageView titleBg;
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_right_text)
-    TextView tvRightText;
-    @BindView(R.id.title_function_area)
-    RelativeLayout titleFunctionArea;
-    @BindView(R.id.title_layout)
-    RelativeLayout titleLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.tv_name)
@@ -62,8 +51,6 @@ public class CarDetailActivity extends BaseActivity {
     ImageView ivCollect;
     @BindView(R.id.tv_collect)
     TextView tvCollect;
-    @BindView(R.id.tv_order)
-    TextView tvOrder;
 
     private String id;
     private CarDetailBean carDetailBean;

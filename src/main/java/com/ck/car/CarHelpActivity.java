@@ -5,8 +5,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,18 +26,8 @@ import rx.Subscriber;
  */
 public class CarHelpActivity extends BaseActivity {
 
-    @BindView(R.id.title_bg)
-    ImageView titleBg;
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_right_text)
-    TextView tvRightText;
-    @BindView(R.id.title_function_area)
-    RelativeLayout titleFunctionArea;
-    @BindView(R.id.title_layout)
-    RelativeLayout titleLayout;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_phone)
@@ -54,8 +42,6 @@ public class CarHelpActivity extends BaseActivity {
     EditText etPrice;
     @BindView(R.id.et_remark)
     EditText etRemark;
-    @BindView(R.id.tv_submit)
-    TextView tvSubmit;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -6,8 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -31,18 +29,8 @@ import java.util.Comparator;
  */
 public class ChooseCityActivity extends BaseActivity {
 
-    @BindView(R.id.title_bg)
-    ImageView titleBg;
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_right_text)
-    TextView tvRightText;
-    @BindView(R.id.title_function_area)
-    RelativeLayout titleFunctionArea;
-    @BindView(R.id.title_layout)
-    RelativeLayout titleLayout;
     @BindView(R.id.tv_current_city)
     TextView tvCurrentCity;
     @BindView(R.id.recyclerView)

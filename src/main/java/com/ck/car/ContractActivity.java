@@ -2,7 +2,6 @@ package com.ck.car;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -14,8 +13,6 @@ import butterknife.OnClick;
  */
 public class ContractActivity extends BaseActivity {
 
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
 

@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,8 +31,6 @@ public class LoginRegisterActivity extends BaseActivity {
     private static final int MODE_REGISTER = 1;
     private static final int MODE_FIND_PWD = 2;
 
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.tv_tab_login)
@@ -48,8 +45,6 @@ public class LoginRegisterActivity extends BaseActivity {
     LinearLayout codeLayout;
     @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.id.tv_get_code)
-    TextView tvGetCode;
     @BindView(R.id.et_pwd)
     EditText etPwd;
     @BindView(R.id.tv_submit)

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,18 +27,8 @@ import rx.Subscriber;
  */
 public class MessageListActivity extends BaseActivity {
 
-    @BindView(R.id.title_bg)
-    ImageView titleBg;
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_right_text)
-    TextView tvRightText;
-    @BindView(R.id.title_function_area)
-    RelativeLayout titleFunctionArea;
-    @BindView(R.id.title_layout)
-    RelativeLayout titleLayout;
     @BindView(R.id.list_layout)
     LinearLayout listLayout;
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,18 +30,8 @@ import rx.Subscriber;
  */
 public class MyCollectActivity extends BaseActivity {
 
-    @BindView(R.id.title_bg)
-    ImageView titleBg;
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_right_text)
-    TextView tvRightText;
-    @BindView(R.id.title_function_area)
-    RelativeLayout titleFunctionArea;
-    @BindView(R.id.title_layout)
-    RelativeLayout titleLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 

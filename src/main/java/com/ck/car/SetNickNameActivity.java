@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,14 +25,10 @@ import rx.Subscriber;
  * 修改昵称. SetSignatureActivity is the same screen for the signature.
  */
 public class SetNickNameActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.et_value)
     EditText etValue;
-    @BindView(R.id.tv_submit)
-    TextView tvSubmit;
 
     /**
      * What the screen edits: its name (title, hint, empty-field toast) and its updateUser field.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -15,12 +14,8 @@ import butterknife.OnClick;
  * 分享应用：以文字和下载链接发出分享
  */
 public class ShareAppActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_share)
-    TextView tvShare;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -5,7 +5,6 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,8 +25,6 @@ import rx.Subscriber;
  * 修改密码
  */
 public class UpdatePwdActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.et_old_pwd)
@@ -36,8 +33,6 @@ public class UpdatePwdActivity extends BaseActivity {
     EditText etNewPwd;
     @BindView(R.id.et_repeat_pwd)
     EditText etRepeatPwd;
-    @BindView(R.id.tv_submit)
-    TextView tvSubmit;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
