@@ -88,17 +88,6 @@ public class CarDetailActivity extends BaseActivity {
         selectTab(0);
     }
 
-    /**
-     * The tab fragments get their views in onStart, so data that arrived earlier is shown here.
-     */
-    @Override
-    protected void onStart() {
-        super.onStart();
-        if (carDetailBean != null) {
-            tabFragment1.setData(carDetailBean);
-        }
-    }
-
     private void selectTab(int index) {
         int selectedColor = ContextCompat.getColor(this, R.color.colorPrimary);
         int normalColor = ContextCompat.getColor(this, R.color.gray666);
@@ -149,9 +138,7 @@ public class CarDetailActivity extends BaseActivity {
                     bannerAdapter.notifyDataSetChanged();
                     isCollect = carDetailBean.getIsCollect();
                     showCollectState();
-                    if (tabFragment1.getView() != null) {
-                        tabFragment1.setData(carDetailBean);
-                    }
+                    tabFragment1.setData(carDetailBean);
                 } else {
                     Toast.makeText(CarDetailActivity.this, response.message, Toast.LENGTH_LONG).show();
                 }
