@@ -59,7 +59,7 @@ public class MyOrderFragment extends Fragment {
             type = getArguments().getInt("type");
         }
         initView();
-        // MyOrderActivity reloads a page only when it is selected, which the first page never is.
+        // MyOrderActivity reloads a page when it is selected, which the first page is not on opening.
         getOrders();
         return view;
     }
