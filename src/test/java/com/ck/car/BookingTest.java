@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.ck.TestServer;
 import com.ck.fragment.OnlinePayTipsDialog;
-import com.ck.util.Utils;
 import com.ck.widget.SetAddressPopWindow;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
@@ -181,8 +180,9 @@ public class BookingTest {
         assertEquals("55|app com.tencent.mm", sent("wxPayOrderAct/payorder.html", "orderId type") + " " + toWeChat.getComponent().getPackageName());
         PayReq req = new PayReq();
         req.fromBundle(toWeChat.getExtras());
+        // the sign: upper-case MD5 of these fields and "&key=YOUR_WXPAY_API_KEY"
         String signed = "appid=wx0000000000000000&noncestr=n1&package=Sign=WXPay&partnerid=m1&prepayid=p1&timestamp=9";
-        assertEquals(signed + " " + Utils.getMessageDigest((signed + "&key=YOUR_WXPAY_API_KEY").getBytes()).toUpperCase(),
+        assertEquals(signed + " 9F51311D99DA6348D698FB98CFECE6DF",
                 "appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue + "&partnerid=" + req.partnerId
                         + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp + " " + req.sign);
         assertTrue(activity.isFinishing());
