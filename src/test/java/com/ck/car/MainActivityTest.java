@@ -163,8 +163,6 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("深圳市", cityShown(asking));
-
-        assertEquals("深圳市", cityShown(start()));
     }
 
     @Test

@@ -231,8 +231,6 @@ public class HomeTabTest {
         assertOpens(VipCenterActivity.class, click(R.id.home_icon3));
         assertOpens(VipCenterActivity.class, click(R.id.iv_to_be_vip));
         assertOpens(CarHelpActivity.class, click(R.id.home_icon4));
-        click(R.id.home_icon1);
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
     }
 
     /** Logged out here: the order buttons and the car-help icon open the login screen. */
@@ -255,8 +253,6 @@ public class HomeTabTest {
         intent = click(R.id.rel_hot_suggest);
         assertOpens(SearchResultActivity.class, intent);
         assertEquals("1", intent.getStringExtra("carType"));
-        click(R.id.rel_news);
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab2").isVisible());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ck.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ck.TestServer;
@@ -105,8 +104,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void aboutShowsTheVersionShareSendsTheLinkAndContactUsDials() {
-        TestServer.reply("paramsAct/list.html", "{'status':'0','data':[{'paramsName':'客服电话','paramsValue':'400-800-8888'},{'paramsName':'道路救援','paramsValue':'400-800-9999'}]}");
+    public void aboutShowsTheVersionShareSendsTheLinkAndContactUsOpens() {
         openMineTab();
         AboutActivity about = open(main, R.id.about_us, AboutActivity.class);
         assertEquals("租车", text(about, R.id.tv_app_name));
@@ -119,15 +117,9 @@ public class MineTabTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://app.example/download.html"));
 
+        // its list and dialling are customer service's (the home tab's test)
         ContactUsActivity contact = open(main, R.id.contact_us, ContactUsActivity.class);
         settle();
         assertEquals("联系我们", text(contact, R.id.title));
-        ViewGroup list = contact.findViewById(R.id.list_layout);
-        assertEquals(2, list.getChildCount());
-        list.getChildAt(1).performClick();
-        settle();
-        Intent dial = shadowOf(contact).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-800-9999", dial.getDataString());
     }
 }
