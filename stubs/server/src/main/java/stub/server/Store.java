@@ -93,8 +93,6 @@ public class Store {
         List<String> collections = new ArrayList<>();
         List<CarHelp> carHelps = new ArrayList<>();
         List<Message> messages = new ArrayList<>();
-        /** Recharges waiting for a payment provider that can't call back here. */
-        transient List<Map<String, String>> pendingRecharges = new ArrayList<>();
     }
 
     static class Data {
@@ -789,9 +787,9 @@ public class Store {
         return price;
     }
 
+    /** A recharge waits for a payment provider that can't call back here: it is only logged. */
     private void pending(User u, String price, String way, String ref) {
-        u.pendingRecharges.add(Map.of("rechargePrice", price, "way", way, "ref", ref, "saveTime", now()));
-        System.out.println("[stub] recharge ¥" + price + " by " + way + " for user " + u.id + " (stays pending)");
+        System.out.println("[stub] recharge ¥" + price + " by " + way + " (" + ref + ") for user " + u.id + " (stays pending)");
     }
 
     /** A sum of yuan with at most two decimals, written plainly ("800", "99.5"). */
