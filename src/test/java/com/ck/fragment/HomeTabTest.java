@@ -58,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTabTest {
     private MainActivity home;
 
+    /** The platform's geocoder finds nothing here: this one names the city of any position. */
     @Implements(Geocoder.class)
     public static class ShenzhenGeocoder {
         @Implementation
