@@ -37,8 +37,8 @@ public class DiscountActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private CarListAdapter adapter;
-    private List<CarBean> data;
+    CarListAdapter adapter;
+    List<CarBean> data;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,10 +79,8 @@ public class DiscountActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    private void getData() {
+    void getData() {
         showLoading();
-        Map<String, Object> params = new HashMap<>();
-        params.put("carType", "2");
         Subscriber<HttpResult.CarListResponse> subscriber = new Subscriber<HttpResult.CarListResponse>() {
             @Override
             public void onCompleted() {
@@ -98,6 +96,7 @@ public class DiscountActivity extends BaseActivity {
             @Override
             public void onNext(HttpResult.CarListResponse carListResponse) {
                 if ("0".equals(carListResponse.status)) {
+                    // MyCollectActivity's list comes without params.
                     if (carListResponse.params != null) {
                         tvTime.setText("活动时间：" + carListResponse.params.getStartTime() + " 至 " + carListResponse.params.getEndTime());
                     }
@@ -109,6 +108,15 @@ public class DiscountActivity extends BaseActivity {
                 }
             }
         };
+        request(subscriber);
+    }
+
+    /**
+     * The discount cars (carType 2). MyCollectActivity asks for the user's collection instead.
+     */
+    void request(Subscriber<HttpResult.CarListResponse> subscriber) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("carType", "2");
         HttpMethods.getInstance().getCarList(subscriber, params);
     }
 
