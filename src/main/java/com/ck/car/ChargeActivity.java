@@ -113,14 +113,13 @@ public class ChargeActivity extends BaseActivity {
                 // Status "0" is success. Otherwise the server message is shown and the screen
                 // keeps what it had.
                 if ("0".equals(response.status)) {
-                    // Balances and history are updated only when at least one history record
-                    // arrives. With a null or empty list, the earlier balances and list stay as
-                    // they were.
-                    if (response.data != null && response.data.size() > 0) {
-                        // The value is concatenated as is with no number formatting, so a null
-                        // field would print as "¥null".
-                        accountMoney.setText("¥" + response.accountBalance);
-                        vipMoney.setText("¥" + response.memberBalance);
+                    // The balances are shown whether or not the account has any recharge
+                    // history, and the history is replaced by the one that arrives (with no list,
+                    // the earlier one stays). The value is concatenated as is with no number
+                    // formatting, so a null field would print as "¥null".
+                    accountMoney.setText("¥" + response.accountBalance);
+                    vipMoney.setText("¥" + response.memberBalance);
+                    if (response.data != null) {
                         data.clear();
                         data.addAll(response.data);
                         chargeHistoryAdapter.notifyDataSetChanged();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,8 +70,9 @@ public class MyOrderActivity extends BaseActivity{
     ViewPager viewPager;
     private OrderPagerAdapter pagerAdapter;
     /**
-     * Pages are created lazily by OrderPagerAdapter.getItem and cached here, one per page position
-     * from 0 to 4. Each field stays null until getItem has run for its position.
+     * Pages are created lazily by OrderPagerAdapter.getItem and cached here by its instantiateItem,
+     * one per page position from 0 to 4. Each field stays null until its page has been
+     * instantiated (built by getItem, or restored from the saved state after a recreation).
      */
     private MyOrderFragment fragment0;
     private MyOrderFragment fragment1;
@@ -118,8 +120,8 @@ public class MyOrderActivity extends BaseActivity{
                         tvOrderUsing.setTextColor(getResources().getColor(R.color.gray666));
                         tvOrderFinish.setTextColor(getResources().getColor(R.color.gray666));
                         // The page's orders reload every time it is selected. This dereferences
-                        // the field cached by getItem, so it depends on the adapter having already
-                        // built this page.
+                        // the field cached by instantiateItem, so it depends on the adapter having
+                        // already instantiated this page.
                         fragment0.getOrders();
                         break;
                     case 1:
@@ -253,6 +255,24 @@ public class MyOrderActivity extends BaseActivity{
             if (fragment4 == null)
                 fragment4 = MyOrderFragment.newInstance(4);
             return fragment4;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a recreation the pager hands back the restored pages without calling getItem,
+            // so every page it instantiates is cached here for onPageSelected.
+            MyOrderFragment fragment = (MyOrderFragment) super.instantiateItem(container, position);
+            if (position == 0)
+                fragment0 = fragment;
+            else if (position == 1)
+                fragment1 = fragment;
+            else if (position == 2)
+                fragment2 = fragment;
+            else if (position == 3)
+                fragment3 = fragment;
+            else
+                fragment4 = fragment;
+            return fragment;
         }
 
         @Override

@@ -306,16 +306,17 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
     }
 
     /**
-     * Counts rental days inclusively: the millisecond gap between the two dates, cut to whole
+     * Counts rental days inclusively: the millisecond gap between the two dates, rounded to whole
      * days, plus one. A pick-up on the 1st and a return on the 3rd give 2 days of millis, so 2 + 1
      * = 3 days, and the amount is 3 × price. The same date on both ends gives 1 day.
      */
     private void getDays() {
 
         // Both calendars keep the same time of day (the second is a copy of the first), because
-        // the pickers only set year, month and day. The gap is therefore a whole number of days.
+        // the pickers only set year, month and day. The gap is therefore a whole number of days,
+        // give or take the hour that daylight saving adds or drops between them, so it is rounded.
         long l = myCalendar2.getTimeInMillis() - myCalendar.getTimeInMillis();
-        int i = (int) TimeUnit.MILLISECONDS.toDays(l) + 1;
+        int i = (int) Math.round((double) l / TimeUnit.DAYS.toMillis(1)) + 1;
         if (i > 0) {
             // price must hold a numeric string from the first call, which happens in initView
             // before any user action. A null value throws NullPointerException and a non-numeric

@@ -17,6 +17,7 @@ import com.ck.fragment.OnlinePayTipsDialog;
 import com.ck.widget.SetAddressPopWindow;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import static com.ck.car.OrdersTest.*;
 import static org.junit.Assert.*;
@@ -34,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
     private static final String ADD = "orderInfoAct/addOrderInfo.html";
+    private final TimeZone zone = TimeZone.getDefault();
     private BaseActivity activity;
 
     private void order() {
@@ -67,10 +73,10 @@ public class BookingTest {
         assertFalse(picker.isAdded());
     }
 
-    private void date(int field, int day) {
+    private void date(int field, int month, int day) {
         click(field);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2030, 4, day);
+        dialog.updateDate(2030, month, day);
         OrdersTest.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
@@ -83,8 +89,8 @@ public class BookingTest {
         city(R.id.et_get_city, 0);
         city(R.id.et_still_city, 1);
         assertEquals("C1 C9", texts(activity, R.id.et_get_city, R.id.et_still_city));
-        date(R.id.et_get_car_time, 1);
-        date(R.id.et_return_car_time, 3);
+        date(R.id.et_get_car_time, 4, 1);
+        date(R.id.et_return_car_time, 4, 3);
         assertEquals("¥2997.0", texts(activity, R.id.tv_order_amount));
         click(R.id.tv_contract);
         assertEquals(".ContractActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
@@ -104,18 +110,28 @@ public class BookingTest {
         assertEquals(toast, toast());
     }
 
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void eachRefusalShowsItsToastAndSendsNothing() {
+        // Summer time starts at midnight on 31 March in this zone, where it is noon now: from noon
+        // on the 30th to noon on the 31st is 23 hours.
+        long now = System.currentTimeMillis() % TimeUnit.DAYS.toMillis(1);
+        TimeZone.setDefault(new SimpleTimeZone((int) (TimeUnit.HOURS.toMillis(12) - now), "noon", Calendar.MARCH, 31, 0, 0, Calendar.OCTOBER, 27, 0, 0));
         order();
         refused("请选择取车城市");
         city(R.id.et_get_city, 0);
         refused("请选择还车城市");
         city(R.id.et_still_city, 0);
-        date(R.id.et_get_car_time, 5);
-        date(R.id.et_return_car_time, 4);
-        assertEquals("还车时间需晚于用车时间", toast());
+        int toasts = ShadowToast.shownToastCount();
+        date(R.id.et_return_car_time, 2, 30);
+        date(R.id.et_get_car_time, 2, 31);
+        assertEquals("1 还车时间需晚于用车时间", ShadowToast.shownToastCount() - toasts + " " + toast());
         refused("时间错误");
-        date(R.id.et_return_car_time, 5);
+        date(R.id.et_return_car_time, 2, 31);
         refused("请输入姓名");
         type(R.id.et_name, "Li");
         refused("请输入手机号");

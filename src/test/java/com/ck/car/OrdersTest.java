@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.StringJoiner;
@@ -82,7 +83,7 @@ public class OrdersTest {
         StringJoiner json = new StringJoiner(",", "{'status':'0','data':[", "]}");
         for (int i = 0; i < idStatusCar.length; i += 3) {
             json.add("{'id':'" + idStatusCar[i] + "','orderStatus':'" + idStatusCar[i + 1] + "','carName':'" + idStatusCar[i + 2]
-                    + "','payPrice':'800','phone':'139'}");
+                    + "','payPrice':'800','phone':'139','useCarTime':'05-01','stillCarTime':'05-03'}");
         }
         return json.toString();
     }
@@ -110,6 +111,8 @@ public class OrdersTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals("X5 M4 G63", cars(page(pager, 0)));
         View returned = row(page(pager, 0), 2);
+        assertEquals("取车时间：05-01 还车时间：05-03", ((TextView) returned.findViewById(R.id.tv_get_time)).getText() + " "
+                + ((TextView) returned.findViewById(R.id.tv_return_time)).getText());
         assertEquals(View.GONE, returned.findViewById(R.id.iv_right_btn).getVisibility());
         TestServer.reply("orderInfoAct/deleteOrder.html", "{'status':'0','message':'deleted'}");
         click(returned.findViewById(R.id.iv_left_btn));
@@ -127,6 +130,20 @@ public class OrdersTest {
         assertEquals("911", cars(page(pager, 3)));
         click(activity.findViewById(R.id.ll_order_finish));
         assertEquals("G63", cars(page(pager, 4)));
+    }
+
+    @Test
+    public void aRestoredPageReloadsWhenItsTabIsTapped() {
+        logIn();
+        TestServer.reply(LIST, orders("2", "1", "M4"));
+        TestServer.reply(LIST + "?orderStatus=0", orders("1", "0", "X5"));
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        TestServer.settle();
+        controller.recreate();
+        TestServer.settle();
+        TestServer.reply(LIST + "?orderStatus=0", orders("1", "0", "X5", "5", "0", "G63"));
+        click(controller.get().findViewById(R.id.ll_order_un_pay));
+        assertEquals("X5 G63", cars(page(controller.get().findViewById(R.id.viewPager), 1)));
     }
 
     @Test
