@@ -31,7 +31,8 @@ public class CarBrandAdapter extends RecyclingPagerAdapter {
     private MyItemClickListener myItemClickListener;
     private int selected;
     /**
-     * Keeps every page view built so far, so refreshData can reach each page's CarAdapter.
+     * Keeps the page views the pager holds now (destroyItem drops the others), so refreshData can
+     * reach each page's CarAdapter.
      */
     private List<RecyclerView> recyclerViewList;
 
@@ -82,12 +83,18 @@ public class CarBrandAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        recyclerViewList.remove(object);
+    }
+
+    @Override
     public int getCount() {
         return pageCount;
     }
 
     /**
-     * Pushes the new selection to every recorded page and keeps it for pages built later. Views
+     * Pushes the new selection to every page held now and keeps it for pages built later. Views
      * with no adapter, or with an adapter other than CarAdapter, are skipped.
      */
     public void refreshData(int selected) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -249,8 +250,16 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
 
             }
 
+            // A failed request empties the list, so the cars of the brand chosen before are not
+            // shown as this brand's, and says so; tapping the brand again asks again.
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                carListData.clear();
+                homeHotSuggestAdapter.notifyDataSetChanged();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), R.string.please_try_later, Toast.LENGTH_SHORT).show();
+                }
+            }
 
             @Override
             public void onNext(HttpResult.CarListResponse carListResponse) {

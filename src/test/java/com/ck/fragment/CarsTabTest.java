@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ck.TestServer;
+import com.ck.adapter.CarBrandAdapter;
 import com.ck.bean.LoginBean;
 import com.ck.car.CustomerServiceActivity;
 import com.ck.car.LoginRegisterActivity;
@@ -23,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +89,13 @@ public class CarsTabTest {
         assertEquals("", TestServer.sent("carAct/list.html").get("brandId"));
         assertEquals(5, list.getChildCount());
 
+        TestServer.reply("carAct/list.html?brandId=4", "");
+        ShadowToast.reset();
+        page.getChildAt(4).performClick();
+        TestServer.settle();
+        assertEquals(0, list.getChildCount());
+        assertEquals(main.getString(R.string.please_try_later), ShadowToast.getTextOfLatestToast());
+
         tab.findViewById(R.id.ll_search).performClick();
         TestServer.settle();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -108,6 +120,18 @@ public class CarsTabTest {
         assertEquals(1, second.getAdapter().getItemCount());
         assertEquals("b12", text(second.getChildAt(0), R.id.tv_brand_name));
         assertEquals(true, ((ViewGroup) tab.findViewById(R.id.sign_layout)).getChildAt(1).isSelected());
+    }
+
+    @Test
+    public void onlyThePagesThePagerHoldsAreKept() throws Exception {
+        ViewPager pager = carsTab(30).findViewById(R.id.viewPager);
+        for (int page : new int[]{2, 0, 2, 0}) {
+            pager.setCurrentItem(page, false);
+            TestServer.settle();
+        }
+        Field pages = CarBrandAdapter.class.getDeclaredField("recyclerViewList");
+        pages.setAccessible(true);
+        assertEquals(pager.getChildCount(), ((List<?>) pages.get(pager.getAdapter())).size());
     }
 
     @Test
