@@ -523,15 +523,20 @@ public class Fragment0 extends Fragment implements ObservableScrollView.OnObserv
             public void onCompleted() {
             }
 
+            // A response or error that arrives once the fragment is no longer attached (the user
+            // has left) is dropped: requireContext would throw.
             @Override
             public void onError(Throwable e) {
-                // requireContext throws IllegalStateException if the fragment is no longer
-                // attached when the response or error arrives.
-                Toast.makeText(requireContext(), getResources().getString(R.string.please_try_later), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(requireContext(), getResources().getString(R.string.please_try_later), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onNext(HttpResult.CityResponse cityResponse) {
+                if (!isAdded()) {
+                    return;
+                }
                 if ("0".equals(cityResponse.status)) {
                     sourceData.clear();
                     sourceData.addAll(cityResponse.data);

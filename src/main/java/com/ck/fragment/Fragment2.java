@@ -106,7 +106,9 @@ public class Fragment2 extends Fragment {
 
             @Override
             public void onError(Throwable e) {
-
+                if (isAdded()) {
+                    Toast.makeText(getContext(), R.string.please_try_later, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -160,6 +160,21 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aCityListFailingAfterTheHomeTabIsGoneIsDropped() {
+        startBare();
+        home.findViewById(R.id.city).performClick();
+        home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentByTag("tab0")).commitNow();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            TestServer.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals("cityAct/cityList.html null", TestServer.requested().get(TestServer.requested().size() - 1) + " " + crash[0]);
+    }
+
+    @Test
     @Config(shadows = ShenzhenGeocoder.class)
     public void locatedCityThenAChosenOneShowInTheTitle() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
