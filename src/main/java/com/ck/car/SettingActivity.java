@@ -135,9 +135,13 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
             public void onNext(HttpResult.loginResponse response) {
                 // Status "0" is treated as success throughout this class. Errors here are silent,
                 // so the screen keeps showing the cached values that the first initView displayed.
+                // A screen already left only keeps the refreshed user (Glide refuses to load into a
+                // destroyed activity).
                 if ("0".equals(response.status)) {
                     MyApplication.getInstance().setLoginBean(response.data);
-                    initView();
+                    if (!isDestroyed()) {
+                        initView();
+                    }
                 }
             }
         };
@@ -450,10 +454,10 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
                 }
                 break;
             case SELECT_GALLERY:
-                // The gallery flow also requests the whole PERMISSION_ARRAY. It accepts either a
-                // single granted entry, or two or more entries whose first two are granted. A
-                // third entry is not checked.
-                if ((grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) || grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                // The gallery flow also requests the whole PERMISSION_ARRAY, but it only reads. It
+                // accepts either a single granted entry, or three entries whose third (read) is
+                // granted. Camera and write are not checked.
+                if ((grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) || grantResults.length >= 3 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 } else {
                     Toast.makeText(this, "请打开存储权限", Toast.LENGTH_LONG).show();
@@ -475,7 +479,11 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
                 uploadPic(new File(Utils.compressImageCacheLocal(mPhotoPath)));
             }
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_GALLERY && data.getData() != null) {// 相册选择返回
-            uploadPic(getFileFromUri(data.getData(), getApplicationContext()));
+            // Nothing is uploaded when the pick gives no file (another scheme, or unreadable).
+            File picked = getFileFromUri(data.getData(), getApplicationContext());
+            if (picked != null) {
+                uploadPic(picked);
+            }
         }
     }
 
@@ -563,38 +571,35 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
         }
         File file = null;
 
-        // Every gallery pick is copied to this one fixed name, so each pick overwrites the
-        // previous copy.
-        file = new File(getExternalCacheDir() + "tmp.jpg");
+        // Every gallery pick is copied to this one fixed name in the external cache, so each pick
+        // overwrites the previous copy.
+        file = new File(getExternalCacheDir(), "tmp.jpg");
         ContentResolver contentResolver = context.getContentResolver();
 
         try {
             InputStream input = contentResolver.openInputStream(contentUri);
-            // If the stream cannot be opened, the exception is only printed and the File is still
-            // returned, whether or not anything was written to it.
+            // If the stream cannot be opened, the exception is printed and null is returned, so
+            // an earlier pick's copy is not taken for this one.
             inputstreamtofile(input, file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;
     }
 
     /**
-     * Copies in 8192-byte chunks. Both streams are closed only when the loop finishes. Any
-     * exception is printed and swallowed, so the caller cannot tell a partial copy from a complete
-     * one.
+     * Copies in 8192-byte chunks. Both streams are closed however the copy ends. Any exception is
+     * printed and swallowed, so the caller cannot tell a partial copy from a complete one.
      */
     public static void inputstreamtofile(InputStream ins, File file) {
-        try {
-            OutputStream os = new FileOutputStream(file);
+        try (InputStream in = ins; OutputStream os = new FileOutputStream(file)) {
             int bytesRead = 0;
             byte[] buffer = new byte[8192];
-            while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
+            while ((bytesRead = in.read(buffer, 0, 8192)) != -1) {
                 os.write(buffer, 0, bytesRead);
             }
-            os.close();
-            ins.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
