@@ -103,9 +103,10 @@ public class CarHelpListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On a network error only the dialog closes. The list keeps its previous contents
-                // and no message is shown.
+                // On a network error the dialog closes and the user is told to try later. The list
+                // keeps its previous contents.
                 dismissDialog();
+                Toast.makeText(CarHelpListActivity.this, R.string.please_try_later, Toast.LENGTH_LONG).show();
             }
 
             @Override
