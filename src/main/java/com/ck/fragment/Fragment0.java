@@ -167,21 +167,21 @@ public class Fragment0 extends Fragment implements ObservableScrollView.OnObserv
         // search and message controls below it.
         titleFunctionArea.setPadding(0, statusBarHeight, 0, 0);
 
-        int dp2PX = DensityUtil.dp2px(requireContext(), 12);
+        int paddingSize = DensityUtil.dp2px(requireContext(), 12);
         // The top padding equals the title bar height, so content starts below the overlaid title
         // bar instead of under it.
-        linearLayout.setPadding(dp2PX, titleLayoutHeight, dp2PX, dp2PX);
+        linearLayout.setPadding(paddingSize, titleLayoutHeight, paddingSize, paddingSize);
 
         scrollView.setOnObservableScrollViewListener(this);
 
         // The 24 dp taken off the screen width equals the 12 dp left and right padding applied to
         // linearLayout, so the banner fills the padded width.
         width = Utils.getScreenWidth(getActivity()) - DensityUtil.dp2px(requireContext(), 24);
-        ViewGroup.LayoutParams layoutParams1 = bannerViewPager.getLayoutParams();
+        ViewGroup.LayoutParams bannerLayoutParams = bannerViewPager.getLayoutParams();
         // The banner is kept at a 5:2 ratio of the content width. On a 1080 px screen at density
         // 3, width is 1080 - 72 = 1008 and height is 1008 * 2 / 5 = 403.
-        layoutParams1.height = width * 2 / 5;
-        bannerViewPager.setLayoutParams(layoutParams1);
+        bannerLayoutParams.height = width * 2 / 5;
+        bannerViewPager.setLayoutParams(bannerLayoutParams);
 
         //初始化广告位
         bannerData = new ArrayList<>();
@@ -570,10 +570,10 @@ public class Fragment0 extends Fragment implements ObservableScrollView.OnObserv
 
         @Override
         public void onPageSelected(int position) {
-            changeSingState(position);
+            changeSignState(position);
         }
 
-        private void changeSingState(int currentPosition) {
+        private void changeSignState(int currentPosition) {
             for (int i = 0; mSignLayout != null && i < mSignLayout.getChildCount(); i++) {
                 View childAt = mSignLayout.getChildAt(i);
                 // Dots number bannerData.size(), so the position is reduced modulo that size to

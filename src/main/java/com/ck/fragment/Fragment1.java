@@ -64,7 +64,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
     private int selected = -1;//-1表示未选
 
     private List<CarBean> carListData;
-    private CarListAdapter homeHotSuggestAdapter;
+    private CarListAdapter carListAdapter;
 
     private int width;
 
@@ -133,7 +133,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
         scrollView.setOnObservableScrollViewListener(this);
 
         //屏幕宽度减去左右边距
-        width = getWidth() - DensityUtil.dp2px(requireContext(), 24);
+        width = getScreenWidth() - DensityUtil.dp2px(requireContext(), 24);
         brands = new ArrayList<>();
         // pageCount is still 0 here and is passed by value. The real count reaches the adapter
         // through setPageCount once the brands have loaded.
@@ -152,7 +152,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
         viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
 
         carListData = new ArrayList<>();
-        homeHotSuggestAdapter = new CarListAdapter(getContext(), carListData, new CarListAdapter.MyItemClickListener() {
+        carListAdapter = new CarListAdapter(getContext(), carListData, new CarListAdapter.MyItemClickListener() {
             @Override
             public void onImageClick(int position) {
                 Intent intent = new Intent(requireContext(), CarDetailActivity.class);
@@ -180,7 +180,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
                 }
             }
         });
-        recyclerView.setAdapter(homeHotSuggestAdapter);
+        recyclerView.setAdapter(carListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -255,7 +255,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
             @Override
             public void onError(Throwable e) {
                 carListData.clear();
-                homeHotSuggestAdapter.notifyDataSetChanged();
+                carListAdapter.notifyDataSetChanged();
                 if (isAdded()) {
                     Toast.makeText(getContext(), R.string.please_try_later, Toast.LENGTH_SHORT).show();
                 }
@@ -267,7 +267,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
                 // holds, so notifyDataSetChanged is enough to show the new cars.
                 carListData.clear();
                 carListData.addAll(carListResponse.data);
-                homeHotSuggestAdapter.notifyDataSetChanged();
+                carListAdapter.notifyDataSetChanged();
             }
         };
         HttpMethods.getInstance().getCarList(subscriber, data);
@@ -304,23 +304,23 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
         @Override
-        public void onPageScrolled(int i, float v, int i1) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageSelected(int i) {
-            changeSingState(i);
+        public void onPageSelected(int position) {
+            changeSignState(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {}
+        public void onPageScrollStateChanged(int state) {}
     }
 
-    private void changeSingState(int i){
+    private void changeSignState(int position){
         for (int j = 0; mSignLayout != null && j < mSignLayout.getChildCount(); j++) {
             View childAt = mSignLayout.getChildAt(j);
             // Exactly one indicator is marked selected each time, and all the others are reset, so
             // an earlier selection does not linger.
-            if (j == i % brands.size()) {
+            if (j == position % brands.size()) {
                 childAt.setSelected(true);
                 childAt.setBackgroundResource(R.mipmap.car_brand_selected);
             } else {
@@ -334,11 +334,10 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
      * Returns the full screen width in pixels. getActivity() must be non-null, so call this only
      * while the fragment is attached.
      */
-    public int getWidth() {
+    public int getScreenWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     /**
