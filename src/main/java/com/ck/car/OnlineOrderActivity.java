@@ -122,8 +122,8 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
      * Holds "1" to "6", matching the selected ll_use_type row. It starts at "1".
      */
     private String useType = "1";
-    private Calendar myCalendar = Calendar.getInstance();
-    private Calendar myCalendar2 = (Calendar) myCalendar.clone();
+    private Calendar pickUpCalendar = Calendar.getInstance();
+    private Calendar returnCalendar = (Calendar) pickUpCalendar.clone();
     private String myFormat = "yyyy-MM-dd";
     /**
      * Shared by the labels and the submitted times, so the format shown is the format sent.
@@ -224,84 +224,84 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
         });
 
         // Opens the picker at the currently chosen pick-up date. The picker writes back through
-        // the date listener, which also recomputes the amount.
+        // pickUpDateListener, which also recomputes the amount.
         etGetCarTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(OnlineOrderActivity.this, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
-                        myCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(OnlineOrderActivity.this, pickUpDateListener, pickUpCalendar.get(Calendar.YEAR), pickUpCalendar.get(Calendar.MONTH),
+                        pickUpCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         etGetCarTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    new DatePickerDialog(OnlineOrderActivity.this, date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
-                            myCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                    new DatePickerDialog(OnlineOrderActivity.this, pickUpDateListener, pickUpCalendar.get(Calendar.YEAR), pickUpCalendar.get(Calendar.MONTH),
+                            pickUpCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
             }
         });
         // Opens the picker at the currently chosen return date. The picker writes back through
-        // date2.
+        // returnDateListener.
         etReturnCarTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new DatePickerDialog(OnlineOrderActivity.this, date2, myCalendar2.get(Calendar.YEAR), myCalendar2.get(Calendar.MONTH),
-                        myCalendar2.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(OnlineOrderActivity.this, returnDateListener, returnCalendar.get(Calendar.YEAR), returnCalendar.get(Calendar.MONTH),
+                        returnCalendar.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
         etReturnCarTime.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    new DatePickerDialog(OnlineOrderActivity.this, date2, myCalendar2.get(Calendar.YEAR), myCalendar2.get(Calendar.MONTH),
-                            myCalendar2.get(Calendar.DAY_OF_MONTH)).show();
+                    new DatePickerDialog(OnlineOrderActivity.this, returnDateListener, returnCalendar.get(Calendar.YEAR), returnCalendar.get(Calendar.MONTH),
+                            returnCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
             }
         });
         // Fills both date fields with today's date and computes the first amount. That amount is 1
         // day × price, so price is parsed at this point.
-        updateLabel();
-        updateLabel2();
+        updatePickUpTime();
+        updateReturnTime();
     }
 
     /**
      * DatePicker months are 0-based, as are Calendar months, so monthOfYear is stored without any
      * shift.
      */
-    private DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener pickUpDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
-            myCalendar.set(Calendar.YEAR, year);
-            myCalendar.set(Calendar.MONTH, monthOfYear);
-            myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            updateLabel();
+            pickUpCalendar.set(Calendar.YEAR, year);
+            pickUpCalendar.set(Calendar.MONTH, monthOfYear);
+            pickUpCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            updatePickUpTime();
         }
 
     };
 
-    private void updateLabel() {
-        etGetCarTime.setText(sdf.format(myCalendar.getTime()));
+    private void updatePickUpTime() {
+        etGetCarTime.setText(sdf.format(pickUpCalendar.getTime()));
         getDays();
     }
 
-    private DatePickerDialog.OnDateSetListener date2 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener returnDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
-            myCalendar2.set(Calendar.YEAR, year);
-            myCalendar2.set(Calendar.MONTH, monthOfYear);
-            myCalendar2.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-            updateLabel2();
+            returnCalendar.set(Calendar.YEAR, year);
+            returnCalendar.set(Calendar.MONTH, monthOfYear);
+            returnCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            updateReturnTime();
         }
 
     };
 
-    private void updateLabel2() {
-        etReturnCarTime.setText(sdf.format(myCalendar2.getTime()));
+    private void updateReturnTime() {
+        etReturnCarTime.setText(sdf.format(returnCalendar.getTime()));
         getDays();
     }
 
@@ -315,17 +315,17 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
         // Both calendars keep the same time of day (the second is a copy of the first), because
         // the pickers only set year, month and day. The gap is therefore a whole number of days,
         // give or take the hour that daylight saving adds or drops between them, so it is rounded.
-        long l = myCalendar2.getTimeInMillis() - myCalendar.getTimeInMillis();
-        int i = (int) Math.round((double) l / TimeUnit.DAYS.toMillis(1)) + 1;
-        if (i > 0) {
+        long gapMillis = returnCalendar.getTimeInMillis() - pickUpCalendar.getTimeInMillis();
+        int days = (int) Math.round((double) gapMillis / TimeUnit.DAYS.toMillis(1)) + 1;
+        if (days > 0) {
             // price must hold a numeric string from the first call, which happens in initView
             // before any user action. A null value throws NullPointerException and a non-numeric
             // one throws NumberFormatException.
-            double price1 = i * Double.valueOf(price);
-            tvOrderAmount.setText("¥" + price1);
+            double amount = days * Double.valueOf(price);
+            tvOrderAmount.setText("¥" + amount);
             // submit() rejects an order while rentDays is 0, so it must be kept in step with the
             // shown amount.
-            rentDays = i;
+            rentDays = days;
         } else {
             Toast.makeText(this, "还车时间需晚于用车时间", Toast.LENGTH_LONG).show();
             rentDays = 0;
@@ -519,8 +519,8 @@ public class OnlineOrderActivity extends BaseActivity implements ObservableScrol
             map.put("stillCityId", stillCityId);
             // The pick-up time starts at the beginning of its day and the return time ends at the
             // end of its day. This matches the inclusive day count in getDays().
-            map.put("useCarTime", sdf.format(myCalendar.getTime()) + " 00:00:00");
-            map.put("stillCarTime", sdf.format(myCalendar2.getTime()) + " 23:59:59");
+            map.put("useCarTime", sdf.format(pickUpCalendar.getTime()) + " 00:00:00");
+            map.put("stillCarTime", sdf.format(returnCalendar.getTime()) + " 23:59:59");
             map.put("stillType", stillType);
             map.put("userName", etName.getText().toString());
             map.put("phone", etPhone.getText().toString());
