@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.ck.util.wxpay.Constants;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -44,13 +45,13 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
 	@Override
 	public void onResp(BaseResp resp) {
-	    // Only responses of type 5 are handled. Any other type leaves the activity open.
-	    if (resp.getType() == 5) {
-            // A code of 0 shows success and -2 shows cancelled. Any other code shows failure with
-            // the code appended, e.g. -1 gives the failure text then -1.
-            if (resp.errCode == 0) {
+	    // Only payment responses are handled. Any other type leaves the activity open.
+	    if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            // ERR_OK shows success and ERR_USER_CANCEL shows cancelled. Any other code shows
+            // failure with the code appended, e.g. -1 gives the failure text then -1.
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Toast.makeText(this, "支付成功",Toast.LENGTH_LONG).show();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Toast.makeText(this, "支付取消",Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, "支付失败" + resp.errCode,Toast.LENGTH_LONG).show();
