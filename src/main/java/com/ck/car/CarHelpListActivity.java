@@ -2,7 +2,6 @@ package com.ck.car;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -75,9 +74,8 @@ public class CarHelpListActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(CarHelpListActivity.this, CarHelpDetailActivity2.class);
-                // The cast requires CarHelpListBean to be Parcelable, or it throws
-                // ClassCastException. The detail screen reads it under the key "data".
-                intent.putExtra("data", (Parcelable) data.get(position));
+                // The detail screen reads the (Parcelable) record under the key "data".
+                intent.putExtra("data", data.get(position));
                 startActivity(intent);
             }
         });
@@ -110,15 +108,15 @@ public class CarHelpListActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(HttpResult.CarHelpListResponse o) {
+            public void onNext(HttpResult.CarHelpListResponse response) {
                 // Status "0" is success. Any other status shows the server's message and leaves
                 // the current list untouched.
-                if ("0".equals(o.status)) {
+                if ("0".equals(response.status)) {
                     data.clear();
-                    data.addAll(o.data);
+                    data.addAll(response.data);
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(CarHelpListActivity.this, o.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(CarHelpListActivity.this, response.message, Toast.LENGTH_LONG).show();
                 }
             }
         };

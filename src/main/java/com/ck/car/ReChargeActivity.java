@@ -127,8 +127,7 @@ public class ReChargeActivity extends BaseActivity {
         showLoading();
 
         Map<String, Object> map = new HashMap<>();
-        String userId = MyApplication.getInstance().getUserLoginId();
-        map.put("userId", userId);
+        map.put("userId", MyApplication.getInstance().getUserLoginId());
         map.put("rechargePrice", rechargePrice);
         map.put("type", "app");
 
@@ -185,8 +184,7 @@ public class ReChargeActivity extends BaseActivity {
     private void getAlipayInfo(String rechargePrice) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        String userId = MyApplication.getInstance().getUserLoginId();
-        map.put("userId", userId);
+        map.put("userId", MyApplication.getInstance().getUserLoginId());
         map.put("rechargePrice", rechargePrice);
 
         Subscriber<HttpResult.AliPayInfoResponse> subscriber = new Subscriber<HttpResult.AliPayInfoResponse>() {
@@ -218,13 +216,12 @@ public class ReChargeActivity extends BaseActivity {
      *
      * @param orderInfo 订单信息
      */
-    private void callAliPay(String orderInfo) {
-        final String finalOrderInfo = orderInfo;
+    private void callAliPay(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(ReChargeActivity.this);
-                Map<String, String> result = alipay.payV2(finalOrderInfo, true);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;

@@ -506,7 +506,7 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
         showLoading();
         Toast.makeText(this, "上传中...", Toast.LENGTH_SHORT).show();
         // A fixed form part with value "1" goes with every upload alongside the file part.
-        RequestBody requestComId = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
+        RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "1");
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", imageFile.getName(), body);
 
@@ -543,7 +543,7 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
                 }
             }
         };
-        HttpMethods.getInstance().uploadPic(subscriber, requestComId, part);
+        HttpMethods.getInstance().uploadPic(subscriber, type, part);
     }
 
     /**
@@ -569,11 +569,9 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
         if (contentUri == null) {
             return null;
         }
-        File file = null;
-
         // Every gallery pick is copied to this one fixed name in the external cache, so each pick
         // overwrites the previous copy.
-        file = new File(getExternalCacheDir(), "tmp.jpg");
+        File file = new File(getExternalCacheDir(), "tmp.jpg");
         ContentResolver contentResolver = context.getContentResolver();
 
         try {
@@ -634,28 +632,27 @@ public class SettingActivity extends BaseActivity implements ClearCacheDialog.Cl
      * inputStream is null, and a failure while closing still returns the file.
      */
     private static File createTemporalFileFrom(Context context, InputStream inputStream, String fileName) throws IOException {
-        File targetFile = null;
         if (inputStream != null) {
             int read;
             byte[] buffer = new byte[8 * 1024];
-            File targetFile1 = new File(Environment.getExternalStorageDirectory(), fileName);
-            if (targetFile1.exists()) {
-                targetFile1.delete();
+            File targetFile = new File(Environment.getExternalStorageDirectory(), fileName);
+            if (targetFile.exists()) {
+                targetFile.delete();
             }
-            OutputStream outputStream = new FileOutputStream(targetFile1);
+            OutputStream outputStream = new FileOutputStream(targetFile);
             while ((read = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, read);
             }
             outputStream.flush();
             try {
                 outputStream.close();
-                return targetFile1;
+                return targetFile;
             } catch (IOException e) {
                 e.printStackTrace();
-                return targetFile1;
+                return targetFile;
             }
         }
-        return targetFile;
+        return null;
     }
 
     private void findPwd() {

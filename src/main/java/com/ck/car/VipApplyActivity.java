@@ -195,7 +195,7 @@ public class VipApplyActivity extends BaseActivity implements ObservableScrollVi
             if (t <= 0) {
                 titleBg.setAlpha(0f);
             } else if (t < 200) {
-                titleBg.setAlpha((t / 200f));
+                titleBg.setAlpha(t / 200f);
             } else {
                 titleBg.setAlpha(1f);
             }

@@ -99,13 +99,13 @@ public class VipCenterActivity extends BaseActivity implements ObservableScrollV
         // setCurrentItem calls from tab taps.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0:
                         lineSilver.setVisibility(View.VISIBLE);
                         lineGold.setVisibility(View.INVISIBLE);
@@ -134,7 +134,7 @@ public class VipCenterActivity extends BaseActivity implements ObservableScrollV
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -229,7 +229,7 @@ public class VipCenterActivity extends BaseActivity implements ObservableScrollV
             if (t <= 0) {
                 titleBg.setAlpha(0f);
             } else if (t < 50) {
-                titleBg.setAlpha((t / 50f));
+                titleBg.setAlpha(t / 50f);
             } else {
                 titleBg.setAlpha(1f);
             }
