@@ -51,12 +51,12 @@ public class CitySortAdapter extends RecyclerView.Adapter implements SectionInde
         if (holder instanceof ItemViewHolder){
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             //获取索引位置
-            final int mPosition = getSectionForPosition(position);
-            final CitySortBean mContent = data.get(position);
+            final int section = getSectionForPosition(position);
+            final CitySortBean bean = data.get(position);
             //如果当前位置等于该分组需要显示的位置，则显示该组的类别
-            if (position == getPositionForSection(mPosition)) {
+            if (position == getPositionForSection(section)) {
                 itemViewHolder.tvCategory.setVisibility(View.VISIBLE);
-                itemViewHolder.tvCategory.setText(mContent.getSortLetters());
+                itemViewHolder.tvCategory.setText(bean.getSortLetters());
             } else {
                 itemViewHolder.tvCategory.setVisibility(View.GONE);
             }

@@ -45,7 +45,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // item_news must contain every id bound in ItemHolder, or binding throws when the holder
         // is created.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news, viewGroup, false);
@@ -53,8 +53,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, int i) {
-        HomeNewsBean bean = data.get(i);
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, int position) {
+        HomeNewsBean bean = data.get(position);
         // There is no placeholder or error image here. The corner radius of 12 is in pixels.
         Glide.with(context)
                 .load(bean.getInformationImgApp())

@@ -128,8 +128,8 @@ public class NoSecMoneyActivity extends BaseActivity {
     private void showSetGenderDialog() {
         setGenderPopWindow = new SetGenderPopWindow(this, new SetGenderPopWindow.GenderListener() {
             @Override
-            public void selectGender(boolean isGenderMan) {
-                etGender.setText(isGenderMan ? "男" : "女");
+            public void selectGender(boolean isMale) {
+                etGender.setText(isMale ? "男" : "女");
             }
         });
         setGenderPopWindow.showAtLocation(title, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

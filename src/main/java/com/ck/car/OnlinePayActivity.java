@@ -225,14 +225,14 @@ public class OnlinePayActivity extends BaseActivity implements OnlinePayTipsDial
 
     // 生成签名
     private String signNum(String partnerId, String prepayid, String nonceStr,
-                           String packageValue, String timeStamp, String stringA) {
-        String stringC = "appid=" + Constants.appId +
+                           String packageValue, String timeStamp, String key) {
+        String signStr = "appid=" + Constants.appId +
                 "&noncestr=" + nonceStr +
                 "&package=" + packageValue +
                 "&partnerid=" + partnerId +
                 "&prepayid=" + prepayid +
                 "&timestamp=" + timeStamp;
-        String stringSignTemp = stringC + "&key=" + stringA;
+        String stringSignTemp = signStr + "&key=" + key;
         return Utils.getMessageDigest(stringSignTemp.getBytes()).toUpperCase();
     }
 
