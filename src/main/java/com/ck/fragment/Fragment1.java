@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +36,7 @@ import com.ck.network.HttpResult;
 import com.ck.util.DensityUtil;
 import com.ck.util.MyApplication;
 import com.ck.util.StatusbarUtils;
+import com.ck.util.Utils;
 import com.ck.widget.ObservableScrollView;
 import com.ck.widget.WrapContentViewPager;
 
@@ -133,7 +133,7 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
         scrollView.setOnObservableScrollViewListener(this);
 
         //屏幕宽度减去左右边距
-        width = getScreenWidth() - DensityUtil.dp2px(requireContext(), 24);
+        width = Utils.getScreenWidth(getActivity()) - DensityUtil.dp2px(requireContext(), 24);
         brands = new ArrayList<>();
         // pageCount is still 0 here and is passed by value. The real count reaches the adapter
         // through setPageCount once the brands have loaded.
@@ -328,16 +328,6 @@ public class Fragment1 extends Fragment implements ObservableScrollView.OnObserv
                 childAt.setBackgroundResource(R.mipmap.car_brand_unselected);
             }
         }
-    }
-
-    /**
-     * Returns the full screen width in pixels. getActivity() must be non-null, so call this only
-     * while the fragment is attached.
-     */
-    public int getScreenWidth() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return dm.widthPixels;
     }
 
     /**
